@@ -1,0 +1,4 @@
+package com.brilano.sdk.core.api;
+
+public class AdError {
+}
