@@ -42,7 +42,7 @@ public final class JsonRequest extends BaseRequest {
 
     @Override
     protected final Map<String, String> getHeaders() {
-        HashMap hashMap = new HashMap();
+        HashMap headers = new HashMap();
         try {
             // Headers must be stored as a JSON object string; a null or unparsable value yields an
             // empty map instead of an error, and optString turns non-string values into text.
@@ -50,11 +50,11 @@ public final class JsonRequest extends BaseRequest {
             Iterator keys = json.keys();
             while (keys.hasNext()) {
                 String key = (String) keys.next();
-                hashMap.put(key, json.optString(key));
+                headers.put(key, json.optString(key));
             }
         } catch (Exception ignored) {
         }
-        return hashMap;
+        return headers;
     }
 
     @Override
