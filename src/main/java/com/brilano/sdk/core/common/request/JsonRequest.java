@@ -42,14 +42,14 @@ public final class JsonRequest extends BaseRequest {
 
     @Override
     protected final Map<String, String> getHeaders() {
-        HashMap headers = new HashMap();
+        HashMap<String, String> headers = new HashMap<>();
         try {
             // Headers must be stored as a JSON object string; a null or unparsable value yields an
             // empty map instead of an error, and optString turns non-string values into text.
             JSONObject json = new JSONObject(config.headers);
-            Iterator keys = json.keys();
+            Iterator<String> keys = json.keys();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 headers.put(key, json.optString(key));
             }
         } catch (Exception ignored) {
